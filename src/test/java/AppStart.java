@@ -8,7 +8,12 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.gensee.download.VodDownLoadStatus;
 import com.solvito.newer.tiku.tools.GlobalConsts;
+import com.solvito.tiku.db.DatabaseUtil;
+import com.solvito.tiku.json.LiveVod;
+import com.solvito.tiku.live.vod.VodDownEntity;
+import com.solvito.tiku.service.LiveDownloadService;
 import com.solvito.tiku.service.MusicPlayService;
 
 import org.junit.Test;
@@ -21,12 +26,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 
-/** The app's start under Robolectric: mvn -q test -Dtest=AppStart -Daudio=PATH */
+/** The app's start under Robolectric: mvn -q test -Dtest=AppStart -Daudio=PATH -Dvod.source=URL -Dvod=ID */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart
 {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private boolean finished;
 
 	private void printBroadcasts(String... actions)
 	{
@@ -44,7 +51,15 @@ public class AppStart
 				Bundle extras = intent.getExtras();
 				for (String key : extras == null ? new java.util.HashSet<String>() : extras.keySet())
 				{
-					line.append(' ').append(key).append('=').append(extras.get(key));
+					line.append(' ').append(key).append('=').append(extras.get(key) instanceof List ? "" : extras.get(key));
+					if ("vodentity".equals(key))
+					{
+						for (VodDownEntity entity : (List<VodDownEntity>) extras.get(key))
+						{
+							line.append("[id=" + entity.getDownloadId + " status=" + entity.getnStatus + " " + entity.getnPercent + "% of " + entity.getnLength + " bytes]");
+							finished |= entity.getDownloadId.equals(System.getProperty("vod")) && entity.getnStatus == VodDownLoadStatus.FINISH.getStatus();
+						}
+					}
 				}
 				System.out.println(line);
 			}
@@ -55,13 +70,14 @@ public class AppStart
 	{
 		System.out.println("send " + intent.getAction());
 		app.sendBroadcast(intent);
-		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50))
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !finished; Thread.sleep(50))
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void start() throws Exception
 	{
 		System.out.println("app " + app.getClass().getName() + " (" + app.getPackageName() + ")");
@@ -74,5 +90,15 @@ public class AppStart
 		send(new Intent(GlobalConsts.ACTION_PLAY).putExtra(GlobalConsts.EXTRA_NEW_MEDIAPATH, audio), 2500);
 		send(new Intent(GlobalConsts.ACTION_PAUSE), 1500);
 		music.destroy();
+
+		printBroadcasts(GlobalConsts.ACTION_LIVE_NOTIFYLIST);
+		ServiceController<LiveDownloadService> live = Robolectric.buildService(LiveDownloadService.class).create();
+		String vodId = System.getProperty("vod", "");
+		send(new Intent(GlobalConsts.ACTION_LIVE_ADD).putExtra("vodId", vodId), 30000);
+		DatabaseUtil db = new DatabaseUtil(app);
+		LiveVod vod = db.queryByVodId(vodId);
+		System.out.println("database: " + vodId + " status=" + vod.status + " localPath=" + vod.localPath);
+		db.close();
+		live.destroy();
 	}
 }
