@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.gensee.download.VodDownLoadStatus;
+import com.solvito.newer.tiku.ExamApplication;
 import com.solvito.newer.tiku.tools.GlobalConsts;
+import com.solvito.newhushi.R;
+import com.solvito.newhushi.wxapi.WXPayEntryActivity;
 import com.solvito.tiku.db.DatabaseUtil;
 import com.solvito.tiku.json.LiveVod;
 import com.solvito.tiku.live.vod.VodDownEntity;
@@ -76,6 +82,20 @@ public class AppStart
 		}
 	}
 
+	private static String texts(View view)
+	{
+		if (view instanceof TextView)
+		{
+			return " [" + ((TextView) view).getText() + "]";
+		}
+		String texts = "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+		{
+			texts += texts(((ViewGroup) view).getChildAt(i));
+		}
+		return texts;
+	}
+
 	@Test
 	@SuppressWarnings("unchecked")
 	public void start() throws Exception
@@ -100,5 +120,19 @@ public class AppStart
 		System.out.println("database: " + vodId + " status=" + vod.status + " localPath=" + vod.localPath);
 		db.close();
 		live.destroy();
+
+		// the pay screen leaves its order, then WeChat opens the result screen after the payment
+		ExamApplication.intent = new Intent().putExtra("type", 2).putExtra("time", "12个月").putExtra("ordername", "护士资格考试 VIP").putExtra("duration", "2027-12-12");
+		WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+		System.out.println("pay screen \"" + screen.getTitle() + "\"");
+		for (int id : new int[] { R.id.slv_info, R.id.ll_error })
+		{
+			View panel = screen.findViewById(id);
+			System.out.println(screen.getResources().getResourceEntryName(id) + (panel.getVisibility() == View.VISIBLE ? " shows:" : " hidden:") + texts(panel));
+		}
+		screen.findViewById(R.id.btn_submit).performClick();
+		System.out.println("submit: finishing=" + screen.isFinishing() + " with animations "
+				+ screen.getResources().getResourceEntryName(shadowOf(screen).getPendingTransitionEnterAnimationResourceId()) + ", "
+				+ screen.getResources().getResourceEntryName(shadowOf(screen).getPendingTransitionExitAnimationResourceId()));
 	}
 }

@@ -1,0 +1,7 @@
+// Stand-in for WeChat's SDK: the type of a pay answer.
+package com.tencent.mm.sdk.constants;
+
+public final class ConstantsAPI
+{
+	public static final int COMMAND_PAY_BY_WX = 5;
+}
