@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -57,7 +58,7 @@ public class AppStart
 				Bundle extras = intent.getExtras();
 				for (String key : extras == null ? new java.util.HashSet<String>() : extras.keySet())
 				{
-					line.append(' ').append(key).append('=').append(extras.get(key) instanceof List ? "" : extras.get(key));
+					line.append(' ').append(key).append('=').append("vodentity".equals(key) ? "" : extras.get(key));
 					if ("vodentity".equals(key))
 					{
 						for (VodDownEntity entity : (List<VodDownEntity>) extras.get(key))
@@ -76,7 +77,7 @@ public class AppStart
 	{
 		System.out.println("send " + intent.getAction());
 		app.sendBroadcast(intent);
-		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !finished; Thread.sleep(50))
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !finished && ShadowToast.getLatestToast() == null; Thread.sleep(50))
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
@@ -106,6 +107,7 @@ public class AppStart
 		String audio = System.getProperty("audio", "/sdcard/tiku/lesson.mp3");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ServiceController<MusicPlayService> music = Robolectric.buildService(MusicPlayService.class).create();
+		// its worker parks in wait() before the first PLAY wakes it
 		Thread.sleep(300);
 		send(new Intent(GlobalConsts.ACTION_PLAY).putExtra(GlobalConsts.EXTRA_NEW_MEDIAPATH, audio), 2500);
 		send(new Intent(GlobalConsts.ACTION_PAUSE), 1500);
@@ -115,6 +117,10 @@ public class AppStart
 		ServiceController<LiveDownloadService> live = Robolectric.buildService(LiveDownloadService.class).create();
 		String vodId = System.getProperty("vod", "");
 		send(new Intent(GlobalConsts.ACTION_LIVE_ADD).putExtra("vodId", vodId), 30000);
+		if (ShadowToast.getLatestToast() != null)
+		{
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
 		DatabaseUtil db = new DatabaseUtil(app);
 		LiveVod vod = db.queryByVodId(vodId);
 		System.out.println("database: " + vodId + " status=" + vod.status + " localPath=" + vod.localPath);
