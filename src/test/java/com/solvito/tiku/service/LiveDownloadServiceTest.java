@@ -97,8 +97,8 @@ public class LiveDownloadServiceTest
 		return db.queryByVodId(vodId);
 	}
 
-	/** An http source whose second answer stalls after its first byte until released. */
-	private HttpServer stallingSource(final CountDownLatch release) throws Exception
+	/** An http source whose second answer for the stalled recording stops after one byte until released. */
+	private HttpServer stallingSource(final String stalled, final CountDownLatch release) throws Exception
 	{
 		final AtomicInteger requests = new AtomicInteger();
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -108,7 +108,7 @@ public class LiveDownloadServiceTest
 			OutputStream body = exchange.getResponseBody();
 			body.write(1);
 			body.flush();
-			if (requests.incrementAndGet() == 2)
+			if (exchange.getRequestURI().getPath().equals("/" + stalled) && requests.incrementAndGet() == 2)
 			{
 				try
 				{
@@ -159,7 +159,7 @@ public class LiveDownloadServiceTest
 	public void stopStoresStopStatus() throws Exception
 	{
 		CountDownLatch release = new CountDownLatch(1);
-		HttpServer server = stallingSource(release);
+		HttpServer server = stallingSource("v3", release);
 		send(GlobalConsts.ACTION_LIVE_ADD, "v3");
 		await("v3", VodDownLoadStatus.START);
 		send(GlobalConsts.ACTION_LIVE_STOP, "v3");
@@ -172,7 +172,7 @@ public class LiveDownloadServiceTest
 	public void recreatedServiceResumesWaitingDownload() throws Exception
 	{
 		CountDownLatch release = new CountDownLatch(1);
-		HttpServer server = stallingSource(release);
+		HttpServer server = stallingSource("v4", release);
 		send(GlobalConsts.ACTION_LIVE_ADD, "v4");
 		send(GlobalConsts.ACTION_LIVE_ADD, "v5");
 		await("v4", VodDownLoadStatus.START);

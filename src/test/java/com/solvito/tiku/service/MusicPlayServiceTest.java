@@ -59,7 +59,10 @@ public class MusicPlayServiceTest
 		}, filter);
 		service = Robolectric.buildService(MusicPlayService.class).create();
 		// the worker must be parked in wait() before the first notify
-		Thread.sleep(300);
+		while (((Thread) field("workThread")).getState() != Thread.State.WAITING)
+		{
+			Thread.sleep(10);
+		}
 	}
 
 	@After
@@ -79,35 +82,47 @@ public class MusicPlayServiceTest
 		send(new Intent(GlobalConsts.ACTION_PLAY).putExtra(GlobalConsts.EXTRA_NEW_MEDIAPATH, path));
 	}
 
+	private List<Intent> received(String action)
+	{
+		List<Intent> intents = new ArrayList<Intent>();
+		for (Intent intent : received)
+		{
+			if (action.equals(intent.getAction()))
+			{
+				intents.add(intent);
+			}
+		}
+		return intents;
+	}
+
 	private int progressAfter(long millis) throws InterruptedException
 	{
 		received.clear();
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
-		int count = 0;
-		for (Intent intent : received)
-		{
-			if (GlobalConsts.ACTION_UPDATE_PROGRESS.equals(intent.getAction()))
-			{
-				count++;
-			}
-		}
-		return count;
+		return received(GlobalConsts.ACTION_UPDATE_PROGRESS).size();
 	}
 
-	private MediaPlayer player() throws Exception
+	private Object field(String name) throws Exception
 	{
-		Field field = MusicPlayService.class.getDeclaredField("player");
+		Field field = MusicPlayService.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return (MediaPlayer) field.get(service.get());
+		return field.get(service.get());
+	}
+
+	private int position() throws Exception
+	{
+		return ((MediaPlayer) field("player")).getCurrentPosition();
 	}
 
 	@Test
 	public void playBroadcastsStateAndProgressUntilPaused() throws Exception
 	{
 		play(LOCAL);
-		Intent state = received.get(0);
-		assertEquals(GlobalConsts.ACTION_PLAY_STATE, state.getAction());
+		// the worker's first progress may come before or after the state
+		List<Intent> states = received(GlobalConsts.ACTION_PLAY_STATE);
+		assertEquals(1, states.size());
+		Intent state = states.get(0);
 		assertEquals(GlobalConsts.STATE_PLAYING, state.getIntExtra(GlobalConsts.EXTRA_PLAY_STATE, 0));
 		assertEquals(60000, state.getIntExtra(GlobalConsts.EXTRA_PLAY_DURATION, 0));
 		assertTrue(progressAfter(1500) > 0);
@@ -122,13 +137,13 @@ public class MusicPlayServiceTest
 	{
 		play(LOCAL);
 		send(new Intent(GlobalConsts.ACTION_SEEKTO).putExtra(GlobalConsts.EXTRA_CURRENT_PROGRESS, 60000));
-		assertEquals(0, player().getCurrentPosition());
+		assertEquals(0, position());
 		send(new Intent(GlobalConsts.ACTION_SEEKTO).putExtra(GlobalConsts.EXTRA_CURRENT_PROGRESS, 30000));
-		assertEquals(30000, player().getCurrentPosition());
+		assertEquals(30000, position());
 
 		// a network source has buffered nothing yet
 		play(NET);
 		send(new Intent(GlobalConsts.ACTION_SEEKTO).putExtra(GlobalConsts.EXTRA_CURRENT_PROGRESS, 10000));
-		assertEquals(0, player().getCurrentPosition());
+		assertEquals(0, position());
 	}
 }
