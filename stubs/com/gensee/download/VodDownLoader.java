@@ -72,8 +72,8 @@ public class VodDownLoader
 	}
 
 	/**
-	 * Queues a recording: 0, or 1 already in the list, 3 no download folder, 4 no such recording,
-	 * 5 empty id, 6 no source set.
+	 * Queues a recording: 0, or 1 already waiting, downloading or finished, 3 no download folder,
+	 * 4 no such recording, 5 empty id, 6 no source set.
 	 */
 	public int download(String vodId)
 	{
