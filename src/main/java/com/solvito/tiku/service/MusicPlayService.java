@@ -32,8 +32,8 @@ public class MusicPlayService extends Service
 	private String currentPath = "";
 	private boolean isPause;
 	
-	private boolean needUpdate;
-	private boolean isLooper;
+	private volatile boolean needUpdate;
+	private volatile boolean isLooper;
 
 	private Thread workThread;
 	
@@ -55,9 +55,9 @@ public class MusicPlayService extends Service
 				currentPrecent = 0;
 				player.setDataSource(currentPath);
 				player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-				// Paths containing "http:" are prepared asynchronously and started in onPrepared.
-				// Local files block in prepare and start at once.
-				if(currentPath.contains("http:")){
+				// Paths containing "http:" or "https:" are prepared asynchronously and started in
+				// onPrepared. Local files block in prepare and start at once.
+				if(currentPath.contains("http:") || currentPath.contains("https:")){
 					player.prepareAsync();//网络文件
 				}else{
 					player.prepare();
@@ -65,6 +65,10 @@ public class MusicPlayService extends Service
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// An unreadable source ends playback as an error does, with playState 4.
+				Intent intent =  new Intent("com.solvito.newhushi.tiku.action.PLAY_STATE");
+				intent.putExtra("playState", 4);
+				sendBroadcast(intent);
 			}
 		}
 		isPause = false;
@@ -223,9 +227,11 @@ public class MusicPlayService extends Service
 					}
 					synchronized(this){
 						try {
-							// A notify that arrives before this wait is lost. The thread then
-							// stays parked until the next notify.
-							wait();
+							// The state is checked again under the lock, so a notify sent after
+							// the inner loop ended and before this wait is not lost.
+							if(isLooper && !(needUpdate && player.isPlaying())){
+								wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class MusicPlayServiceTest
 {
 	private static final String LOCAL = "/sdcard/tiku/a.mp3";
 	private static final String NET = "http://localhost/tiku/a.mp3";
+	private static final String SECURE = "https://localhost/tiku/a.mp3";
 
 	private final List<Intent> received = new ArrayList<Intent>();
 	private Application app;
@@ -58,7 +60,7 @@ public class MusicPlayServiceTest
 			}
 		}, filter);
 		service = Robolectric.buildService(MusicPlayService.class).create();
-		// the worker must be parked in wait() before the first notify
+		// each case starts with the worker parked in wait()
 		while (((Thread) field("workThread")).getState() != Thread.State.WAITING)
 		{
 			Thread.sleep(10);
@@ -130,6 +132,17 @@ public class MusicPlayServiceTest
 		send(new Intent(GlobalConsts.ACTION_PAUSE));
 		progressAfter(1200);
 		assertEquals(0, progressAfter(1200));
+	}
+
+	@Test
+	public void secureStreamIsPreparedWithoutBlocking() throws Exception
+	{
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SECURE), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+		play(SECURE);
+		// still preparing: the receiver returned without waiting for the stream
+		assertEquals(0, received(GlobalConsts.ACTION_PLAY_STATE).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(GlobalConsts.STATE_PLAYING, received(GlobalConsts.ACTION_PLAY_STATE).get(0).getIntExtra(GlobalConsts.EXTRA_PLAY_STATE, 0));
 	}
 
 	@Test
