@@ -40,15 +40,15 @@ public class BitmapManager
 	public static final int DEFAULT_ICON = 2222;
 
 	private HashMap<Integer, Integer> mNormaDrawableMap = new HashMap<Integer, Integer>();// 量子记忆原始图片
-	public static BitmapManager mockBitampManager = null;
+	public static BitmapManager instance = null;
 
 	public static BitmapManager getInstance()
 	{
-		if (mockBitampManager == null)
+		if (instance == null)
 		{
-			mockBitampManager = new BitmapManager();
+			instance = new BitmapManager();
 		}
-		return mockBitampManager;
+		return instance;
 	}
 
 	private BitmapManager()
