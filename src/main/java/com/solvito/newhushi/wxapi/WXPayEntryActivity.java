@@ -50,13 +50,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_securepay_result);
 
-		ll_Error = (LinearLayout) findViewById(R.id.ll_error);
+		ll_Error = findViewById(R.id.ll_error);
 
-		slv_Info = (ScrollView) findViewById(R.id.slv_info);
-		mTvTime = (TextView) findViewById(R.id.tv_time);
-		mTvOrderName = (TextView) findViewById(R.id.tv_ordername);
-		mTvDuration = (TextView) findViewById(R.id.tv_duration);
-		mBtnSubmit = (Button) findViewById(R.id.btn_submit);
+		slv_Info = findViewById(R.id.slv_info);
+		mTvTime = findViewById(R.id.tv_time);
+		mTvOrderName = findViewById(R.id.tv_ordername);
+		mTvDuration = findViewById(R.id.tv_duration);
+		mBtnSubmit = findViewById(R.id.btn_submit);
 		
 		setTitle("安全支付");
 
@@ -93,7 +93,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		{
 
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 
 				finish();
