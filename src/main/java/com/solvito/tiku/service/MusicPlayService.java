@@ -13,6 +13,8 @@ import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.os.IBinder;
 
+import com.solvito.newer.tiku.tools.GlobalConsts;
+
 /**
  * Plays one audio source through a single MediaPlayer. A worker thread broadcasts the position
  * every second while playing and waits otherwise.
@@ -65,9 +67,9 @@ public class MusicPlayService extends Service
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// An unreadable source ends playback as an error does, with playState 4.
+				// An unreadable source ends playback as an error does, with STATE_OVER.
 				Intent intent =  new Intent("com.solvito.newhushi.tiku.action.PLAY_STATE");
-				intent.putExtra("playState", 4);
+				intent.putExtra("playState", GlobalConsts.STATE_OVER);
 				sendBroadcast(intent);
 			}
 		}
@@ -147,7 +149,7 @@ public class MusicPlayService extends Service
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				Intent intent =  new Intent("com.solvito.newhushi.tiku.action.PLAY_STATE");
-				intent.putExtra("playState", 4);
+				intent.putExtra("playState", GlobalConsts.STATE_OVER);
 				sendBroadcast(intent);
 				
 			}
@@ -159,7 +161,7 @@ public class MusicPlayService extends Service
 				default:
 					break;
 				}
-				// Returning false lets onCompletion follow an error, which broadcasts playState 4.
+				// Returning false lets onCompletion follow an error, which broadcasts STATE_OVER.
 				return false;//如果返回为true, 那么就不会调用onCompletion方法
 			}
 		});
@@ -183,7 +185,7 @@ public class MusicPlayService extends Service
 					}
 				}
 				Intent intent =  new Intent("com.solvito.newhushi.tiku.action.PLAY_STATE");
-				intent.putExtra("playState", 1);
+				intent.putExtra("playState", GlobalConsts.STATE_PLAYING);
 				if(!isFromAnaly){
 					intent.putExtra("playduration",totalDuration);
 				}
